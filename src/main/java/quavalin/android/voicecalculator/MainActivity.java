@@ -29,6 +29,7 @@ public class MainActivity extends TabActivity implements AdListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		adView = (AdView) findViewById(R.id.ad);
+		adView.setAdListener(this);
 		// Other screens reopen this activity with "tabIndex" so the user returns to the tab they
 		// left. Without the extra the first tab opens.
 		if (getIntent().hasExtra("tabIndex"))

@@ -1,0 +1,53 @@
+package quavalin.android.voicecalculator;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.speech.RecognizerIntent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Starts the app as a user does, with a stand-in speech recognizer installed. */
+class App {
+
+	/** Registers a recognizer activity, so that the speak buttons are enabled. */
+	static void installRecognizer() {
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		ComponentName recognizer = new ComponentName("test.speech", "test.speech.Recognizer");
+		pm.addActivityIfNotPresent(recognizer);
+		pm.addIntentFilterForActivity(recognizer,
+				new IntentFilter(RecognizerIntent.ACTION_RECOGNIZE_SPEECH));
+	}
+
+	/** MainActivity from the launcher intent, with a "tabIndex" extra when tab is not null. */
+	static MainActivity start(Integer tab) {
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+		if (tab != null)
+			launch.putExtra("tabIndex", tab);
+		return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+	}
+
+	/** Switches to a tab as its indicator does and returns that tab's activity. */
+	static Activity tab(MainActivity main, int index) {
+		main.getTabHost().setCurrentTab(index);
+		return main.getCurrentActivity();
+	}
+
+	/** Clicks a speak button, then hands in what the recognizer heard as request 1234's result. */
+	static void speak(MainActivity main, Activity screen, int speakButton, String... heard) {
+		screen.findViewById(speakButton).performClick();
+		Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+		Intent result = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
+				new ArrayList<String>(Arrays.asList(heard)));
+		shadowOf(main).receiveResult(request, Activity.RESULT_OK, result);
+	}
+}
