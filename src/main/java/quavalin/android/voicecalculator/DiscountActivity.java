@@ -160,9 +160,10 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
 					}
 				}
 			}
-			// Rounded to cents as the tip total is.
+			// Rounded to cents as the tip total is; the total is what is left of the price, so
+			// the two always add up to it.
 			dSave = Math.round((fDiscount / 100) * fPrice * 100.0) / 100.0;
-			dTot = Math.round((1 - (fDiscount / 100)) * fPrice * 100.0) / 100.0;
+			dTot = Math.round((fPrice - dSave) * 100.0) / 100.0;
 			isValid = true;
 		}catch(Exception ex){
 			super.Toast("Invalid voice input, try again!", false);

@@ -1,5 +1,6 @@
 package quavalin.android.voicecalculator;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,10 +11,14 @@ import android.speech.RecognizerIntent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** Starts the app as a user does, with a stand-in speech recognizer installed. */
 class App {
@@ -42,12 +47,27 @@ class App {
 		return main.getCurrentActivity();
 	}
 
-	/** Clicks a speak button, then hands in what the recognizer heard as request 1234's result. */
+	/** The intents that a screen (or its tabs) started since the last call, in the order started. */
+	static List<Intent> started(Activity screen) {
+		List<Intent> started = new ArrayList<Intent>();
+		for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null;)
+			started.add(0, i);
+		return started;
+	}
+
+	/**
+	 * Clicks a speak button, checks that it asked the recognizer for request 1234, and hands in
+	 * what the recognizer heard as that request's result.
+	 */
 	static void speak(MainActivity main, Activity screen, int speakButton, String... heard) {
 		screen.findViewById(speakButton).performClick();
-		Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+		IntentForResult request = shadowOf((Activity) main).getNextStartedActivityForResult();
+		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, request.intent.getAction());
+		assertEquals(1234, request.requestCode);
 		Intent result = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
 				new ArrayList<String>(Arrays.asList(heard)));
-		shadowOf(main).receiveResult(request, Activity.RESULT_OK, result);
+		ReflectionHelpers.callInstanceMethod(screen, "onActivityResult",
+				ClassParameter.from(int.class, request.requestCode),
+				ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, result));
 	}
 }
