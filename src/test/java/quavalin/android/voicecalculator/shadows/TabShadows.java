@@ -29,14 +29,17 @@ public class TabShadows {
 	}
 
 	@Implements(TabActivity.class)
-	public static class Tabs extends ShadowActivity {
+	public static class Tabs extends Child {
 	}
 
 	@Implements(ActivityGroup.class)
-	public static class Group extends ShadowActivity {
+	public static class Group extends Child {
 	}
 
-	/** A tab's activity sees the TabActivity that the framework set as its parent. */
+	/**
+	 * A tab's activity sees the TabActivity that the framework set as its parent, and finishing
+	 * it finishes that parent, as the framework's Activity.finish does.
+	 */
 	@Implements(Activity.class)
 	public static class Child extends ShadowActivity {
 		@RealObject
@@ -46,6 +49,13 @@ public class TabShadows {
 		protected Activity getParent() {
 			Activity parent = super.getParent();
 			return parent != null ? parent : (Activity) ReflectionHelpers.getField(real, "mParent");
+		}
+
+		@Implementation
+		protected void finish() {
+			super.finish();
+			if (getParent() != null)
+				getParent().finishFromChild(real);
 		}
 	}
 
