@@ -146,8 +146,16 @@ public class MainActivity extends TabActivity implements AdListener {
 		}
 	}
 
+	/**
+	 * After an update every tab's example opens again on its next visit, under the keys that
+	 * ShowInfoDialog reads.
+	 */
 	private void ResetExampleDisplay(SharedPreferences prefs) {
 		SharedPreferences.Editor editor = prefs.edit();
+		editor.putBoolean("discount_info", true);
+		editor.putBoolean("tip_info", true);
+		editor.putBoolean("expense_info", true);
+		editor.putBoolean("math_info", true);
 		editor.commit();
 	}
 

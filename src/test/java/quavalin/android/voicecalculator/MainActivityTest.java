@@ -84,7 +84,11 @@ public class MainActivityTest {
 
 	@Test
 	public void updateNotesOpenOnceAfterAnUpdate() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("math_info", false).commit();
 		MainActivity main = App.start(null);
+		// an update shows every tab's example again
+		assertTrue(PreferenceManager.getDefaultSharedPreferences(main).getBoolean("math_info", false));
 		Intent notes = App.started(main).get(1); // after the Discount example
 		assertEquals(UpdateInfoActivity.class.getName(), notes.getComponent().getClassName());
 
