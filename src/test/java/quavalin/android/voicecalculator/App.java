@@ -8,6 +8,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.speech.RecognizerIntent;
+import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,5 +71,17 @@ class App {
 		ReflectionHelpers.callInstanceMethod(screen, "onActivityResult",
 				ClassParameter.from(int.class, request.requestCode),
 				ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, result));
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** Types into fields, then moves the focus as leaving a field does. */
+	static void type(Activity screen, int focused, Object... idsAndTexts) {
+		for (int i = 0; i < idsAndTexts.length; i += 2)
+			((TextView) screen.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
+		View field = screen.findViewById(focused);
+		field.getOnFocusChangeListener().onFocusChange(field, false);
 	}
 }

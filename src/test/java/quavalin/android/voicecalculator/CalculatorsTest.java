@@ -29,18 +29,6 @@ public class CalculatorsTest {
 		main = App.start(null);
 	}
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	/** Types into fields, then moves the focus as leaving a field does. */
-	private static void type(Activity screen, int focused, Object... idsAndTexts) {
-		for (int i = 0; i < idsAndTexts.length; i += 2)
-			((TextView) screen.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
-		View field = screen.findViewById(focused);
-		field.getOnFocusChangeListener().onFocusChange(field, false);
-	}
-
 	private static boolean tipsShown(Activity screen) {
 		return screen.findViewById(R.id.tvDisHelpInfo).getVisibility() == View.VISIBLE;
 	}
@@ -49,15 +37,15 @@ public class CalculatorsTest {
 	public void discountFromSpeechAndTypedFields() {
 		Activity discount = App.tab(main, 0);
 		App.speak(main, discount, R.id.btn_dis_speak, "30 percent of 165 dollars 65 cents");
-		assertEquals("165.65", text(discount, R.id.etPrice));
-		assertEquals("30.0", text(discount, R.id.etDiscount));
-		assertEquals("49.69", text(discount, R.id.etSave)); // 49.695 in float arithmetic
-		assertEquals("115.96", text(discount, R.id.tvDiscountTotal));
+		assertEquals("165.65", App.text(discount, R.id.etPrice));
+		assertEquals("30.0", App.text(discount, R.id.etDiscount));
+		assertEquals("49.69", App.text(discount, R.id.etSave)); // 49.695 in float arithmetic
+		assertEquals("115.96", App.text(discount, R.id.tvDiscountTotal));
 		assertFalse(tipsShown(discount));
 
-		type(discount, R.id.etDiscount, R.id.etPrice, "200", R.id.etDiscount, "20");
-		assertEquals("40.0", text(discount, R.id.etSave));
-		assertEquals("160.0", text(discount, R.id.tvDiscountTotal));
+		App.type(discount, R.id.etDiscount, R.id.etPrice, "200", R.id.etDiscount, "20");
+		assertEquals("40.0", App.text(discount, R.id.etSave));
+		assertEquals("160.0", App.text(discount, R.id.tvDiscountTotal));
 	}
 
 	@Test
@@ -65,17 +53,17 @@ public class CalculatorsTest {
 		Activity discount = App.tab(main, 0);
 		// cents alone make the price; a discount spoken before keeps its field
 		App.speak(main, discount, R.id.btn_dis_speak, "10 percent of 50 cents");
-		assertEquals("0.5", text(discount, R.id.etPrice));
-		assertEquals("0.45", text(discount, R.id.tvDiscountTotal));
+		assertEquals("0.5", App.text(discount, R.id.etPrice));
+		assertEquals("0.45", App.text(discount, R.id.tvDiscountTotal));
 
 		App.speak(main, discount, R.id.btn_dis_speak, "hello there");
 		assertTrue(tipsShown(discount));
 		App.speak(main, discount, R.id.btn_dis_speak, "1.2.3 dollars");
 		assertEquals("Invalid voice input, try again!", ShadowToast.getTextOfLatestToast());
-		assertEquals("0.5", text(discount, R.id.etPrice));
+		assertEquals("0.5", App.text(discount, R.id.etPrice));
 
 		discount.findViewById(R.id.btn_dis_reset).performClick();
-		assertEquals("", text(discount, R.id.etPrice) + text(discount, R.id.etSave) + text(discount, R.id.tvDiscountTotal));
+		assertEquals("", App.text(discount, R.id.etPrice) + App.text(discount, R.id.etSave) + App.text(discount, R.id.tvDiscountTotal));
 		assertFalse(tipsShown(discount));
 		discount.findViewById(R.id.btn_dis_history).performClick();
 		assertEquals("History log is available in donation version", ShadowToast.getTextOfLatestToast());
@@ -85,15 +73,15 @@ public class CalculatorsTest {
 	public void tipFromSpeechAndTypedFields() {
 		Activity tip = App.tab(main, 1);
 		App.speak(main, tip, R.id.btn_tip_speak, "20 percent of 90 dollars 45 cents for 3 people");
-		assertEquals("90.45", text(tip, R.id.etTipBill));
-		assertEquals("20.0", text(tip, R.id.etTipPercent));
-		assertEquals("108.54", text(tip, R.id.tvTipTotal));
-		assertEquals("3", text(tip, R.id.etTipPerson));
-		assertEquals("36.18", text(tip, R.id.etTipEveryonePay));
+		assertEquals("90.45", App.text(tip, R.id.etTipBill));
+		assertEquals("20.0", App.text(tip, R.id.etTipPercent));
+		assertEquals("108.54", App.text(tip, R.id.tvTipTotal));
+		assertEquals("3", App.text(tip, R.id.etTipPerson));
+		assertEquals("36.18", App.text(tip, R.id.etTipEveryonePay));
 
-		type(tip, R.id.etTipPerson, R.id.etTipBill, "33.33", R.id.etTipPercent, "18", R.id.etTipPerson, "3");
-		assertEquals("39.33", text(tip, R.id.tvTipTotal));
-		assertEquals("13.11", text(tip, R.id.etTipEveryonePay));
+		App.type(tip, R.id.etTipPerson, R.id.etTipBill, "33.33", R.id.etTipPercent, "18", R.id.etTipPerson, "3");
+		assertEquals("39.33", App.text(tip, R.id.tvTipTotal));
+		assertEquals("13.11", App.text(tip, R.id.etTipEveryonePay));
 	}
 
 	@Test
@@ -101,15 +89,15 @@ public class CalculatorsTest {
 		Activity tip = App.tab(main, 1);
 		// no people: the total, and no share
 		App.speak(main, tip, R.id.btn_tip_speak, "15 percent of 55 dollars");
-		assertEquals("63.25", text(tip, R.id.tvTipTotal));
-		assertEquals("", text(tip, R.id.etTipEveryonePay));
+		assertEquals("63.25", App.text(tip, R.id.tvTipTotal));
+		assertEquals("", App.text(tip, R.id.etTipEveryonePay));
 		// a people count too large for int is invalid input and changes nothing
 		App.speak(main, tip, R.id.btn_tip_speak, "20 percent of 10 dollars for 3000000000 people");
 		assertEquals("Invalid voice input, try again!", ShadowToast.getTextOfLatestToast());
-		assertEquals("63.25", text(tip, R.id.tvTipTotal));
+		assertEquals("63.25", App.text(tip, R.id.tvTipTotal));
 
 		tip.findViewById(R.id.btn_tip_reset).performClick();
-		assertEquals("", text(tip, R.id.etTipBill) + text(tip, R.id.tvTipTotal));
+		assertEquals("", App.text(tip, R.id.etTipBill) + App.text(tip, R.id.tvTipTotal));
 		tip.findViewById(R.id.btn_tip_history).performClick();
 		assertEquals("History log is available in donation version", ShadowToast.getTextOfLatestToast());
 	}
@@ -119,12 +107,12 @@ public class CalculatorsTest {
 		Activity math = App.tab(main, 3);
 		// * and / before + and -, spoken keywords turned into their signs
 		App.speak(main, math, R.id.btn_math_speak, "10 + 5 * 2 minus 10 divides 2");
-		assertEquals("10 + 5 * 2 - 10 / 2", text(math, R.id.etFormula));
-		assertEquals("15.0", text(math, R.id.etResult));
+		assertEquals("10 + 5 * 2 - 10 / 2", App.text(math, R.id.etFormula));
+		assertEquals("15.0", App.text(math, R.id.etResult));
 		assertFalse(tipsShown(math));
 
-		type(math, R.id.etFormula, R.id.etFormula, "1,000 * 2 + 12,500");
-		assertEquals("14500.0", text(math, R.id.etResult));
+		App.type(math, R.id.etFormula, R.id.etFormula, "1,000 * 2 + 12,500");
+		assertEquals("14500.0", App.text(math, R.id.etResult));
 	}
 
 	@Test
@@ -132,13 +120,13 @@ public class CalculatorsTest {
 		Activity math = App.tab(main, 3);
 		App.speak(main, math, R.id.btn_math_speak, "1.2.3 * 2");
 		assertEquals("Invalid input", ShadowToast.getTextOfLatestToast());
-		assertEquals("", text(math, R.id.etResult));
+		assertEquals("", App.text(math, R.id.etResult));
 		App.speak(main, math, R.id.btn_math_speak, "what is the weather");
 		assertTrue(tipsShown(math));
 
 		math.findViewById(R.id.btn_math_reset).performClick();
 		assertFalse(tipsShown(math));
-		assertEquals("", text(math, R.id.etFormula));
+		assertEquals("", App.text(math, R.id.etFormula));
 	}
 
 	@Test

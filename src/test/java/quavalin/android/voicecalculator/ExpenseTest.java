@@ -47,18 +47,8 @@ public class ExpenseTest {
 		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
 	}
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	private static int icon(Activity screen) {
 		return shadowOf(((ImageView) screen.findViewById(R.id.ivExpenseIco)).getDrawable()).getCreatedFromResId();
-	}
-
-	private static void typeAmount(Activity expense, String amount) {
-		TextView field = (TextView) expense.findViewById(R.id.etAmount);
-		field.setText(amount);
-		field.getOnFocusChangeListener().onFocusChange(field, false);
 	}
 
 	@Test
@@ -66,9 +56,9 @@ public class ExpenseTest {
 		MainActivity main = App.start(2);
 		Activity expense = main.getCurrentActivity();
 		App.speak(main, expense, R.id.btn_exp_speak, "I paid 20 dollars for lunch yesterday");
-		assertEquals("20.0", text(expense, R.id.etAmount));
+		assertEquals("20.0", App.text(expense, R.id.etAmount));
 		assertEquals(R.drawable.minus, icon(expense));
-		assertEquals(day(-1), text(expense, R.id.btnExpDate));
+		assertEquals(day(-1), App.text(expense, R.id.btnExpDate));
 		assertEquals(View.VISIBLE, expense.findViewById(R.id.btnExpSave).getVisibility());
 
 		expense.findViewById(R.id.btnExpSave).performClick();
@@ -78,7 +68,7 @@ public class ExpenseTest {
 		assertEquals(-20f, saved.get(0).Value, 0);
 		assertEquals(day(-1), saved.get(0).ToDate());
 		// saving resets the form to today
-		assertEquals(day(0), text(expense, R.id.btnExpDate));
+		assertEquals(day(0), App.text(expense, R.id.btnExpDate));
 		assertEquals(R.drawable.add_minus, icon(expense));
 	}
 
@@ -86,33 +76,33 @@ public class ExpenseTest {
 	public void typedAmountsAndDates() {
 		MainActivity main = App.start(2);
 		Activity expense = main.getCurrentActivity();
-		typeAmount(expense, "0");
+		App.type(expense, R.id.etAmount, R.id.etAmount, "0");
 		assertEquals("Amount must be greater than 0!", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, expense.findViewById(R.id.btnExpSave).getVisibility());
-		typeAmount(expense, "abc");
+		App.type(expense, R.id.etAmount, R.id.etAmount, "abc");
 		assertEquals("Invalid input!", ShadowToast.getTextOfLatestToast());
 
-		typeAmount(expense, "12.5");
+		App.type(expense, R.id.etAmount, R.id.etAmount, "12.5");
 		assertEquals(R.drawable.add, icon(expense));
 		expense.findViewById(R.id.ibPrev).performClick();
 		expense.findViewById(R.id.ibPrev).performClick();
 		expense.findViewById(R.id.ibNext).performClick();
-		assertEquals(day(-1), text(expense, R.id.btnExpDate));
+		assertEquals(day(-1), App.text(expense, R.id.btnExpDate));
 		expense.findViewById(R.id.btnExpDate).performClick();
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(2024, 1, 29);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("2024-02-29", text(expense, R.id.btnExpDate));
+		assertEquals("2024-02-29", App.text(expense, R.id.btnExpDate));
 		expense.findViewById(R.id.btnExpSave).performClick();
 		assertEquals(1250, db.SumExpenseAll("2024-02-29", "2024-02-29", true));
 
 		// a spoken income, then reset
 		App.speak(main, expense, R.id.btn_exp_speak, "company paid me 5,000 dollars");
 		assertEquals(R.drawable.add, icon(expense));
-		assertEquals("5000.0", text(expense, R.id.etAmount));
+		assertEquals("5000.0", App.text(expense, R.id.etAmount));
 		expense.findViewById(R.id.btn_exp_reset).performClick();
-		assertEquals("", text(expense, R.id.etAmount));
+		assertEquals("", App.text(expense, R.id.etAmount));
 		assertEquals(View.GONE, expense.findViewById(R.id.btnExpSave).getVisibility());
 	}
 
@@ -129,9 +119,9 @@ public class ExpenseTest {
 		for (int[] row : new int[][] { { R.id.tvIncomeDay, R.id.tvExpenseDay, R.id.tvBalanceDay },
 				{ R.id.tvIncomeWeek, R.id.tvExpenseWeek, R.id.tvBalanceWeek },
 				{ R.id.tvIncomeMonth, R.id.tvExpenseMonth, R.id.tvBalanceMonth } }) {
-			assertEquals("$10.00", text(sums, row[0]));
-			assertEquals("$2.50", text(sums, row[1]));
-			assertEquals("$7.50", text(sums, row[2]));
+			assertEquals("$10.00", App.text(sums, row[0]));
+			assertEquals("$2.50", App.text(sums, row[1]));
+			assertEquals("$7.50", App.text(sums, row[2]));
 		}
 
 		// the week's and the month's detail icons pass their ranges on to the history
@@ -149,8 +139,8 @@ public class ExpenseTest {
 		// a record on the week's first day counts in the week, not in today (unless it is today)
 		db.insert(-400, "groceries", start);
 		Activity again = Robolectric.buildActivity(ExpenseSumActivity.class, opened).setup().get();
-		assertEquals("$6.50", text(again, R.id.tvExpenseWeek));
-		assertEquals(start.equals(day(0)) ? "$6.50" : "$2.50", text(again, R.id.tvExpenseDay));
+		assertEquals("$6.50", App.text(again, R.id.tvExpenseWeek));
+		assertEquals(start.equals(day(0)) ? "$6.50" : "$2.50", App.text(again, R.id.tvExpenseDay));
 
 		again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Intent back = shadowOf(again).getNextStartedActivity();
@@ -195,14 +185,14 @@ public class ExpenseTest {
 		Intent today = new Intent(all).putExtra("detailType", 0).putExtra("today", day(0));
 		db.insert(-100, "tomorrow", day(1));
 		HistoryActivity period = Robolectric.buildActivity(HistoryActivity.class, today).setup().get();
-		assertEquals("Today (" + day(0) + ")", text(period, R.id.tvHistorySubtitle));
+		assertEquals("Today (" + day(0) + ")", App.text(period, R.id.tvHistorySubtitle));
 		assertEquals(2, ((ListView) period.findViewById(R.id.historyList)).getAdapter().getCount());
 
 		shadowOf(period).clickMenuItem(R.id.deleteAll);
 		assertEquals(0, db.selectAll(null, null).size());
 		assertEquals(View.VISIBLE, period.findViewById(R.id.emptyTxt).getVisibility());
 		HistoryActivity empty = Robolectric.buildActivity(HistoryActivity.class, all).setup().get();
-		assertEquals("No history log", text(empty, R.id.emptyTxt));
+		assertEquals("No history log", App.text(empty, R.id.emptyTxt));
 		shadowOf(empty).clickMenuItem(R.id.historyback);
 		assertEquals(2, shadowOf(empty).getNextStartedActivity().getIntExtra("tabIndex", -1));
 	}
