@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -63,6 +65,22 @@ public class ExpenseActivity extends BaseActivity implements
 		}
 	};
 
+	/**
+	 * Any change to the amount hides the save button, so an amount is saved only once it has been
+	 * validated or spoken.
+	 */
+	private TextWatcher amountWatcher = new TextWatcher() {
+		public void afterTextChanged(Editable s) {
+			btnExpSave.setVisibility(View.GONE);
+		}
+
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+	};
+
 	private Button btnExpDate;
 
 	private Calendar currentDate;
@@ -108,6 +126,7 @@ public class ExpenseActivity extends BaseActivity implements
 
 		etAmount.setOnFocusChangeListener(changeListener);
 		etAmount.setOnEditorActionListener(enterListener);
+		etAmount.addTextChangedListener(amountWatcher);
 
 		curFormater = new SimpleDateFormat("yyyy-MM-dd");
 		currentDate = Calendar.getInstance();
@@ -147,8 +166,8 @@ public class ExpenseActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Parses the amount field into cents and sets the sign icon. The cast truncates, so "0.009"
-	 * gives 0 cents and is rejected as zero.
+	 * Parses the amount field into cents and sets the sign icon. It rounds to whole cents, so
+	 * "0.004" gives 0 cents and is rejected as zero.
 	 */
 	private boolean Valdidate() {
 
@@ -156,7 +175,7 @@ public class ExpenseActivity extends BaseActivity implements
 			String val = etAmount.getText().toString();
 			float tmp = Float.parseFloat(val);
 
-			expAmount = (int) (tmp * 100);
+			expAmount = Math.round(tmp * 100);
 			if (expAmount > 0) {
 				ivExpenseIco.setImageResource(R.drawable.add);
 			} else if (expAmount == 0) {
@@ -353,8 +372,8 @@ public class ExpenseActivity extends BaseActivity implements
 			if (cent.length() > 0) {
 				fCent = Float.parseFloat(cent);
 			}
-			// With no spoken amount, the typed amount is used instead. An empty field is an error,
-			// but an unparseable one silently leaves 0.
+			// With no spoken amount, the typed amount is used instead. An empty or unparseable
+			// field is an error.
 			if (dollar.length() <= 0 && cent.length() <= 0) { // from the amount field
 				String TxtBill = etAmount.getText().toString();
 
@@ -364,7 +383,7 @@ public class ExpenseActivity extends BaseActivity implements
 				try {
 					fDollar = Float.parseFloat(TxtBill);
 				} catch (Exception e) {
-
+					throw e;
 				}
 			}
 
@@ -374,7 +393,7 @@ public class ExpenseActivity extends BaseActivity implements
 			etExpDetail.setText(c);
 			btnExpSave.setVisibility(View.VISIBLE);
 
-			expAmount = (int) (fDollar * 100);
+			expAmount = Math.round(fDollar * 100);
 			expDetail = c;
 
 			if (pos) {

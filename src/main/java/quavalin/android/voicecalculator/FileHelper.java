@@ -15,7 +15,8 @@ import java.util.ArrayList;
 
 /**
  * Reads and writes a line-based file in the app's private storage through context. The no-argument
- * constructor leaves context and fileName null, so file methods then end in their catch branches.
+ * constructor leaves context and fileName null, so the line-file methods then end in their catch
+ * branches.
  */
 public class FileHelper {
 
@@ -60,9 +61,7 @@ public class FileHelper {
 				sb.append(items.get(i) + "\r\n");
 			}
 
-			SaveFile(sb.toString());
-
-			bResult = true;
+			bResult = SaveFile(sb.toString());
 		} catch (Exception ex) {
 		}
 		return bResult;
@@ -127,13 +126,13 @@ public class FileHelper {
 	}
 
 	/**
-	 * The path is relative to the process working directory, not the app's files directory. The
-	 * text is written with Java serialization, and ReadObject reads it back, returning null on any
-	 * failure.
+	 * The file books.dat is kept in the app's files directory, so SaveObject and ReadObject need a
+	 * context. The text is written with Java serialization, and ReadObject reads it back,
+	 * returning null on any file failure.
 	 */
 	public void SaveObject(String text) {
 		try {
-			FileOutputStream fos = new FileOutputStream("books.dat");
+			FileOutputStream fos = context.openFileOutput("books.dat", Context.MODE_PRIVATE);
 			ObjectOutputStream oos;
 
 			oos = new ObjectOutputStream(fos);
@@ -150,7 +149,7 @@ public class FileHelper {
 
 	public String ReadObject() {
 		try {
-			FileInputStream fis = new FileInputStream("books.dat");
+			FileInputStream fis = context.openFileInput("books.dat");
 			ObjectInputStream ois = new ObjectInputStream(fis);
 			String result = (String) ois.readObject();
 			ois.close();

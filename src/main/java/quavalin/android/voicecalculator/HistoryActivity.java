@@ -103,11 +103,9 @@ public class HistoryActivity extends BaseActivity {
 
 		items = dataHelper.selectAll(start, end);
 
-		// lView and adapter are assigned only in this branch, and the delete and clear-selection
-		// menu actions use them.
+		// adapter is assigned only in this branch; an empty list leaves it null.
+		lView = (ListView) findViewById(R.id.historyList);
 		if (items != null && items.size() > 0) {
-
-			lView = (ListView) findViewById(R.id.historyList);
 
 			adapter = new ExpenseListAdapter(this, R.layout.history_item, items);
 
@@ -161,7 +159,8 @@ public class HistoryActivity extends BaseActivity {
 
 				ListView view = (ListView) findViewById(R.id.historyList);
 
-				adapter.clear();
+				if (adapter != null)
+					adapter.clear();
 
 				super.Toast("Successfully deleted", false);
 

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -137,7 +138,7 @@ public class MathActivity extends BaseActivity implements View.OnClickListener{
 
 	/**
 	 * A null from MultiplyDivide means an operand could not be parsed, and the fields are left
-	 * unchanged. AddMinus may throw; callers catch it.
+	 * unchanged. A division by zero in MultiplyDivide, or AddMinus, may throw; callers catch it.
 	 */
 	private void Calculate(String input) throws Exception{
 		String processing = MultiplyDivide(input);
@@ -183,7 +184,8 @@ public class MathActivity extends BaseActivity implements View.OnClickListener{
 			try {
 				float fFirst = Float.parseFloat(first);
 				float fSec = Float.parseFloat(sec);
-				// Float division by zero gives Infinity or NaN rather than throwing.
+				// Float division by zero gives Infinity or NaN rather than throwing; neither has a
+				// plain form below, so that throws to the callers of Calculate.
 				if (isTimes)
 					fRes = fFirst * fSec;
 				else
@@ -191,9 +193,9 @@ public class MathActivity extends BaseActivity implements View.OnClickListener{
 			} catch (Exception e) {
 				return process;
 			}
-			// Only this first match is replaced. appendTail keeps the rest of the string for the
-			// next pass.
-			m.appendReplacement(sb, Float.toString(fRes));
+			// Only this first match is replaced, in plain digits without an exponent. appendTail
+			// keeps the rest of the string for the next pass.
+			m.appendReplacement(sb, new BigDecimal(Float.toString(fRes)).toPlainString());
 			m.appendTail(sb);
 			process = sb.toString();
 			process = MultiplyDivide(process);

@@ -113,6 +113,9 @@ public class CalculatorsTest {
 
 		App.type(math, R.id.etFormula, R.id.etFormula, "1,000 * 2 + 12,500");
 		assertEquals("14500.0", App.text(math, R.id.etResult));
+		// a product of ten million or more is summed whole
+		App.type(math, R.id.etFormula, R.id.etFormula, "5000 * 2000 + 1");
+		assertEquals("1.0000001E7", App.text(math, R.id.etResult));
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +29,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /** The Expense tab, its sums, the history list and the store under them. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseTest {
 
 	private DataHelper db;
+	private final Locale locale = Locale.getDefault();
+	private final TimeZone zone = TimeZone.getDefault();
 
 	@Before
 	public void setUp() {
@@ -70,6 +75,10 @@ public class ExpenseTest {
 		// saving resets the form to today
 		assertEquals(day(0), App.text(expense, R.id.btnExpDate));
 		assertEquals(R.drawable.add_minus, icon(expense));
+
+		App.speak(main, expense, R.id.btn_exp_speak, "I paid 1 dollar 5 cents for gum");
+		expense.findViewById(R.id.btnExpSave).performClick();
+		assertEquals(-105, db.SumExpenseAll(day(0), day(0), false));
 	}
 
 	@Test
@@ -104,10 +113,32 @@ public class ExpenseTest {
 		expense.findViewById(R.id.btn_exp_reset).performClick();
 		assertEquals("", App.text(expense, R.id.etAmount));
 		assertEquals(View.GONE, expense.findViewById(R.id.btnExpSave).getVisibility());
+
+		// an edit hides Save until the amount is validated again, in whole cents
+		App.type(expense, R.id.etAmount, R.id.etAmount, "2");
+		((TextView) expense.findViewById(R.id.etAmount)).setText("1.05");
+		assertEquals(View.GONE, expense.findViewById(R.id.btnExpSave).getVisibility());
+		App.type(expense, R.id.etAmount, R.id.etAmount, "1.05");
+		expense.findViewById(R.id.btnExpSave).performClick();
+		assertEquals(105, db.SumExpenseAll(day(0), day(0), true));
+	}
+
+	@After
+	public void tearDown() {
+		Locale.setDefault(locale);
+		TimeZone.setDefault(zone);
 	}
 
 	@Test
 	public void sumsOfTodayThisWeekAndThisMonth() {
+		// a week that starts on tomorrow's weekday (in a zone where today is no Saturday)
+		for (String id : new String[] { "GMT-12", "GMT+14" }) {
+			TimeZone.setDefault(TimeZone.getTimeZone(id));
+			if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY)
+				break;
+		}
+		int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+		Locale.setDefault(Locale.forLanguageTag("en-US-u-fw-" + "sun mon tue wed thu fri sat".split(" ")[today % 7]));
 		db.insert(1000, "salary", day(0));
 		db.insert(-250, "coffee", day(0));
 		db.insert(-9900, "long ago", "1999-01-01");
@@ -193,6 +224,7 @@ public class ExpenseTest {
 		assertEquals(View.VISIBLE, period.findViewById(R.id.emptyTxt).getVisibility());
 		HistoryActivity empty = Robolectric.buildActivity(HistoryActivity.class, all).setup().get();
 		assertEquals("No history log", App.text(empty, R.id.emptyTxt));
+		shadowOf(empty).clickMenuItem(R.id.clearSelection);
 		shadowOf(empty).clickMenuItem(R.id.historyback);
 		assertEquals(2, shadowOf(empty).getNextStartedActivity().getIntExtra("tabIndex", -1));
 	}

@@ -25,7 +25,6 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
@@ -40,7 +39,6 @@ public class ScreensTest {
 	@After
 	public void tearDown() {
 		Locale.setDefault(locale);
-		new File("books.dat").delete();
 	}
 
 	private static <T extends Activity> T open(Class<T> screen, int tab) {
@@ -159,6 +157,7 @@ public class ScreensTest {
 		assertNull(file.ReadFile());
 
 		file.SaveObject("a serialized string");
+		assertTrue(Arrays.asList(RuntimeEnvironment.getApplication().fileList()).contains("books.dat"));
 		assertEquals("a serialized string", file.ReadObject());
 	}
 }
