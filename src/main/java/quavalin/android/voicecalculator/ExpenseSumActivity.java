@@ -100,17 +100,18 @@ public class ExpenseSumActivity extends BaseActivity implements
 			tvBalanceWeek = (TextView) findViewById(R.id.tvBalanceWeek);
 			tvWeekTitle = (TextView) findViewById(R.id.tvWeekTitle);
 
-			// The offset -((w - f + 7) % 7) moves today back to the locale's first weekday. With
-			// Sunday first (1) and today Wednesday (4), start is 3 days back and end is 3 days
-			// ahead, on Saturday; with Monday first (2) and today Sunday (1), start is 6 days back.
+			// back is how many days today lies after the locale's first weekday. With Sunday first
+			// (1) and today Wednesday (4), start is 3 days back and end is 3 days ahead, on
+			// Saturday; with Monday first (2) and today Sunday (1), start is 6 days back.
 			int f = today.getFirstDayOfWeek();
 			int w = today.get(Calendar.DAY_OF_WEEK);
+			int back = (w - f + 7) % 7;
 
 			Calendar start = Calendar.getInstance();
 			Calendar end = Calendar.getInstance();
-			start.add(Calendar.DAY_OF_MONTH, -((w - f + 7) % 7));
+			start.add(Calendar.DAY_OF_MONTH, -back);
 			// the week ends six days after its first day
-			end.add(Calendar.DAY_OF_MONTH, -((w - f + 7) % 7) + 6);
+			end.add(Calendar.DAY_OF_MONTH, 6 - back);
 
 			startWk = formatter.format(start.getTime());
 			endWk = formatter.format(end.getTime());
