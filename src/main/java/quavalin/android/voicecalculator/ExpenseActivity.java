@@ -380,11 +380,7 @@ public class ExpenseActivity extends BaseActivity implements
 				if (TxtBill.length() <= 0) {
 					throw new Exception();
 				}
-				try {
-					fDollar = Float.parseFloat(TxtBill);
-				} catch (Exception e) {
-					throw e;
-				}
+				fDollar = Float.parseFloat(TxtBill);
 			}
 
 			// Example: 3 dollars 65 cents gives 3 + 65/100 = 3.65.

@@ -23,7 +23,6 @@ import java.util.regex.Pattern;
  */
 public class MathActivity extends BaseActivity implements View.OnClickListener{
 	private EditText etFormula, etResult;
-	private static final Exception Exception = null;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -212,13 +211,9 @@ public class MathActivity extends BaseActivity implements View.OnClickListener{
 		float fRes = 0;
 		while (m.find()) {
 			String s = m.group().replace(",", "");
-			try {
-				float fTmp = Float.parseFloat(s);
-				System.out.println(fTmp);
-				fRes += fTmp;
-			} catch (Exception ex){
-				throw ex;
-			}
+			float fTmp = Float.parseFloat(s);
+			System.out.println(fTmp);
+			fRes += fTmp;
 		}
 		return fRes;
 	}
