@@ -24,7 +24,6 @@ public class HistoryActivity extends BaseActivity {
 	private DataHelper dataHelper;
 
 	private ListView lView;
-	private int TabIndex;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -145,7 +144,7 @@ public class HistoryActivity extends BaseActivity {
 		switch (item.getItemId()) {
 		case R.id.deleteSelected: {
 			try {
-				showSelectedItemIds();
+				deleteSelectedItems();
 			} catch (Exception ex) {
 
 				super.Toast("Fail to delete:" + ex, false);
@@ -156,8 +155,6 @@ public class HistoryActivity extends BaseActivity {
 		case R.id.deleteAll: {
 			try {
 				dataHelper.deleteAll();
-
-				ListView view = (ListView) findViewById(R.id.historyList);
 
 				if (adapter != null)
 					adapter.clear();
@@ -200,7 +197,7 @@ public class HistoryActivity extends BaseActivity {
 	 * Each checked id is deleted from the database and from items. The id is narrowed to int to
 	 * compare it with ExpenseInfo.Id.
 	 */
-	private void showSelectedItemIds() {
+	private void deleteSelectedItems() {
 		long[] checkedItemIds = lView.getCheckItemIds();
 
 		if (checkedItemIds != null && checkedItemIds.length > 0) {
