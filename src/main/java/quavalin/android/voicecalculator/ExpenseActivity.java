@@ -55,7 +55,7 @@ public class ExpenseActivity extends BaseActivity implements
 		@Override
 		public void onFocusChange(View v, boolean hasFocus) {
 			if (!hasFocus && etAmount.getText().toString().length() > 0) {
-				if (Valdidate()) {
+				if (Validate()) {
 					btnExpSave.setVisibility(View.VISIBLE);
 					etExpDetail.requestFocus();
 				} else {
@@ -169,7 +169,7 @@ public class ExpenseActivity extends BaseActivity implements
 	 * Parses the amount field into cents and sets the sign icon. It rounds to whole cents, so
 	 * "0.004" gives 0 cents and is rejected as zero.
 	 */
-	private boolean Valdidate() {
+	private boolean Validate() {
 
 		try {
 			String val = etAmount.getText().toString();
@@ -364,7 +364,7 @@ public class ExpenseActivity extends BaseActivity implements
 
 			// Decided before any field changes. If it throws, the form is left untouched and the
 			// invalid-input toast appears.
-			boolean pos = IsPostive(c);
+			boolean pos = IsPositive(c);
 
 			if (dollar.length() > 0) {
 				fDollar = Float.parseFloat(dollar);
@@ -414,7 +414,7 @@ public class ExpenseActivity extends BaseActivity implements
 	 * expense. It throws when both income and expense patterns match. Most patterns are not
 	 * word-bounded, so the verbs also match inside longer words.
 	 */
-	private boolean IsPostive(String data) throws Exception {
+	private boolean IsPositive(String data) throws Exception {
 
 		boolean neg = false;
 		boolean pos = false;

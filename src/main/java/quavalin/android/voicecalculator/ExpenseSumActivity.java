@@ -64,7 +64,7 @@ public class ExpenseSumActivity extends BaseActivity implements
 
 		Calendar today = Calendar.getInstance();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-		SimpleDateFormat shortter = new SimpleDateFormat("MMM-dd");
+		SimpleDateFormat shortFormatter = new SimpleDateFormat("MMM-dd");
 		db = new DataHelper(this);
 
 		try {
@@ -91,7 +91,7 @@ public class ExpenseSumActivity extends BaseActivity implements
 				tvBalanceDay.setText(sval);
 			}
 
-			tvDayTitle.setText("Today ( " + shortter.format(today.getTime())
+			tvDayTitle.setText("Today ( " + shortFormatter.format(today.getTime())
 					+ " )");
 
 			// Weekly
@@ -129,8 +129,8 @@ public class ExpenseSumActivity extends BaseActivity implements
 			}
 
 			tvWeekTitle.setText("Current Week ( "
-					+ shortter.format(start.getTime()) + " - "
-					+ shortter.format(end.getTime()) + " )");
+					+ shortFormatter.format(start.getTime()) + " - "
+					+ shortFormatter.format(end.getTime()) + " )");
 
 			// Month
 			tvIncomeMonth = (TextView) findViewById(R.id.tvIncomeMonth);
@@ -161,8 +161,8 @@ public class ExpenseSumActivity extends BaseActivity implements
 			}
 
 			tvMonthTitle.setText("Current Month ( "
-					+ shortter.format(startMonth.getTime()) + " - "
-					+ shortter.format(endMonth.getTime()) + " )");
+					+ shortFormatter.format(startMonth.getTime()) + " - "
+					+ shortFormatter.format(endMonth.getTime()) + " )");
 
 		} catch (Exception ex) {
 			super.Toast(ex.toString(), false);
