@@ -263,8 +263,7 @@ public class ExpenseActivity extends BaseActivity implements
 		// shown, as yyyy-MM-dd. A successful save clears the form.
 		if (v.getId() == R.id.btnExpSave) {
 			try {
-				String detail = etExpDetail.getText().toString();
-				expDetail = detail;
+				expDetail = etExpDetail.getText().toString();
 				DataHelper dataHelper = new DataHelper(this);
 				String ondate = curFormater.format(currentDate.getTime());
 				dataHelper.insert(expAmount, expDetail, ondate);

@@ -178,7 +178,7 @@ public class ExpenseSumActivity extends BaseActivity implements
 			boolean pos) {
 		int sum = db.SumExpenseAll(start, end, pos);
 
-		float fsum = Math.abs((float) sum / (float) 100);
+		float fsum = Math.abs((float) sum / 100);
 
 		if (fsum != 0) {
 			String sval = "$" + String.format("%.2f", fsum);
