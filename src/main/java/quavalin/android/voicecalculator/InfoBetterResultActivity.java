@@ -3,6 +3,7 @@ package quavalin.android.voicecalculator;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.Html;
 import android.view.View;
 import android.widget.Button;
@@ -40,8 +41,8 @@ public class InfoBetterResultActivity extends BaseActivity {
 
 		StringBuffer sb = new StringBuffer();
 
-		// API level 8 is Android 2.2, 4 is 1.6, and 5 to 7 are 2.0 to 2.1.
-		if (version == 8) {
+		// FROYO is Android 2.2, DONUT is 1.6, and the levels between them are 2.0 to 2.1.
+		if (version == Build.VERSION_CODES.FROYO) {
 			sb.append("<b><font color=#FDFF00>Check if the voice recognizer set to English</font></b>"
 					+ "<p>On android 2.2, go to Settings -> Voice input & output -> voice recognizer settings -> Language."
 					+ " Change it to English if it is set to other languages.</p>");
@@ -51,15 +52,15 @@ public class InfoBetterResultActivity extends BaseActivity {
 		if (!language.toLowerCase().equals("en")) {
 			sb.append("<b><font color=#FDFF00>Your locale setting is set to " + language + "</font></b>");
 
-			if (version == 4) {
+			if (version == Build.VERSION_CODES.DONUT) {
 				sb.append("<p>Please go to Settings -> Locale & Text -> Language. Change it to English if it is set to other languages</p>");
 			}
 
-			if (version < 8 && version > 4) {
+			if (version < Build.VERSION_CODES.FROYO && version > Build.VERSION_CODES.DONUT) {
 				sb.append("<p>Please go to Settings -> Language & Keyboard -> Language. Change it to English if it is set to other languages</p>");
 			}
 
-			if (version == 8) {
+			if (version == Build.VERSION_CODES.FROYO) {
 				sb.append("<p>Please go to Settings -> Language & Keyboard -> Language. Change it to English if it is set to other languages</p>");
 			}
 
@@ -94,9 +95,8 @@ public class InfoBetterResultActivity extends BaseActivity {
 			this.finish();
 		}
 		if (v.getId() == R.id.btnBetterResultSetting) {
-			// This is the action string of Settings.ACTION_SETTINGS, which opens the system
-			// settings screen.
-			Intent i = new Intent("android.settings.SETTINGS");
+			// Opens the system settings screen.
+			Intent i = new Intent(Settings.ACTION_SETTINGS);
 			startActivity(i);
 
 		}
